@@ -21,12 +21,15 @@ public class IntentDrivenActivityTest
 {
 	private final PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
 
-	/** Resolves the intent as Android's startActivity does and creates the activity it names. */
+	/** Resolves the intent as Android's startActivity does, creates the activity it names and checks that it starts Unity's player. */
 	private IntentDrivenActivity open(Intent intent) {
 		ResolveInfo info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		assertEquals(IntentDrivenActivity.class.getName(), info.activityInfo.name);
 		intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-		return Robolectric.buildActivity(IntentDrivenActivity.class, intent).create().get();
+		IntentDrivenActivity opened = Robolectric.buildActivity(IntentDrivenActivity.class, intent).create().get();
+		assertEquals(UnityPlayerNativeActivity.class.getName(),
+				shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
+		return opened;
 	}
 
 	@Test
@@ -36,19 +39,13 @@ public class IntentDrivenActivityTest
 
 		assertEquals(link, IntentDrivenActivity.url);
 		assertSame(opened, IntentDrivenActivity.activity);
-		assertEquals(UnityPlayerNativeActivity.class.getName(),
-				shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void launcherStartAndViewWithoutDataLeaveUrlEmpty() {
 		open(new Intent(Intent.ACTION_VIEW, Uri.parse("shingekil001://stage/3")));
-		Intent launcher = packageManager.getLaunchIntentForPackage("jp.talmevan.shingekil001");
-		assertEquals(IntentDrivenActivity.class.getName(), launcher.getComponent().getClassName());
-		IntentDrivenActivity opened = Robolectric.buildActivity(IntentDrivenActivity.class, launcher).create().get();
+		open(packageManager.getLaunchIntentForPackage("jp.talmevan.shingekil001"));
 		assertEquals("", IntentDrivenActivity.url);
-		assertEquals(UnityPlayerNativeActivity.class.getName(),
-				shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
 
 		IntentDrivenActivity.url = "shingekil001://stage/3";
 		Robolectric.buildActivity(IntentDrivenActivity.class, new Intent(Intent.ACTION_VIEW)).create();
